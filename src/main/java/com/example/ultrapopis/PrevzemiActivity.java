@@ -137,6 +137,13 @@ public class PrevzemiActivity extends AppCompatActivity {
             }
         });
 
+        sredstvaBezIdent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PrevzemiActivity.this, SredstvaBezIdentActivity.class));
+            }
+        });
+
         downloadImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
