@@ -74,7 +74,7 @@ public class SearchKancelarijaActivity extends AppCompatActivity {
             zgradaET.setVisibility(View.VISIBLE);
             katET.setVisibility(View.VISIBLE);
             kancelariiModelList = localDB.queryKancelarii("");
-            lista = new String[kancelariiModelList.size()+1];
+            lista = new String[kancelariiModelList.size()];
             for (int i = 0; i < kancelariiModelList.size(); i++) {
                 lista[i] =  kancelariiModelList.get(i).getSifra().trim() + " - " + kancelariiModelList.get(i).getNaziv();
                 }
