@@ -85,13 +85,12 @@ class Handler(BaseHTTPRequestHandler):
         if name != 'GetParams' and name not in LISTS:
             return self.answer(404, {'error': 'непознат повик'})
         req = body[0] if body else {}
+        d = device(req.get('androidID'), req.get('companyID'))
         if name == 'GetParams':
-            d = device(req.get('androidID'), req.get('companyID'))
             if d and d['active'] == 1:
                 return self.answer(200, [{'WSMessage': 'OK', 'edinica': d['edinica'], 'active': 1}])
             msg = 'Уредот не е активен' if d else 'Уредот не е регистриран'
             return self.answer(200, [{'WSMessage': msg, 'edinica': d['edinica'] if d else '', 'active': 0}])
-        d = device(req.get('androidID'), req.get('companyID'))
         if not d or d['active'] != 1:
             return self.answer(403, {'error': 'уредот не е активен'})
         self.answer(200, lista(name))
