@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.ultrapopis.db.LocalDB;
 import com.example.ultrapopis.model.PopisViewModel;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -119,7 +120,7 @@ public class PopisActivityTest {
         scan(R.id.btn_sredstvoScan, "200001");
         assertEquals("Лаптоп", sredstvoOpis.getText().toString());
 
-        new com.example.ultrapopis.db.LocalDB(popis).populateSredstva(true);
+        new LocalDB(popis).populateSredstva(true);
         pickInSearch(popis, R.id.btn_search_sredstvo, "100002");
         assertEquals("100002", sredstvo.getText().toString());
         assertEquals("Канцелариски стол", sredstvoOpis.getText().toString());
@@ -141,7 +142,7 @@ public class PopisActivityTest {
         assertEquals(3, rows().getCount());
         TextView ident = rows().getView(0, null, popis.findViewById(R.id.listViewPopis)).findViewById(R.id.textViewPopisIdent);
         assertEquals(Color.parseColor("#5E5C5C"), ident.getCurrentTextColor());
-        assertEquals(2, new com.example.ultrapopis.db.LocalDB(popis).queryPopisSoParam("010305", "05/03/2026").size());
+        assertEquals(2, new LocalDB(popis).queryPopisSoParam("010305", "05/03/2026").size());
     }
 
     private void longPressAndConfirm(int position) {

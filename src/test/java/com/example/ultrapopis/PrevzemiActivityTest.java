@@ -2,6 +2,7 @@ package com.example.ultrapopis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +48,7 @@ public class PrevzemiActivityTest {
     }
 
     private static String text(int resId) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(resId);
+        return RuntimeEnvironment.getApplication().getString(resId);
     }
 
     /** Job 3: the picked date shows as dd/MM/yyyy and goes to PARAM. */
@@ -102,7 +104,7 @@ public class PrevzemiActivityTest {
     /** Job 5: upload marks the rows that the server accepted; an unknown asset stays unsent. */
     @Test
     public void uploadMarksAcceptedRows() throws Exception {
-        LocalDB db = TestData.seed(org.robolectric.RuntimeEnvironment.getApplication());
+        LocalDB db = TestData.seed(RuntimeEnvironment.getApplication());
         db.addSredstva(TestData.sredstvo("999999", "Непознато", "05", "S01", "A10", 1, "", ""));
         for (String ident : new String[]{"100001", "999999"}) {
             PopisModel pm = new PopisModel();
@@ -127,11 +129,11 @@ public class PrevzemiActivityTest {
     /** Job 6: without a date Popis is refused; with one the assets are cached and PopisActivity opens. */
     @Test
     public void popisNeedsADateAndCachesTheAssets() throws Exception {
-        TestData.seed(org.robolectric.RuntimeEnvironment.getApplication());
+        TestData.seed(RuntimeEnvironment.getApplication());
         PrevzemiActivity a = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "");
         a.findViewById(R.id.popisImageView).performClick();
         assertEquals(text(R.string.odberi_datum_popis), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         PrevzemiActivity b = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "05/03/2026");
         b.findViewById(R.id.popisImageView).performClick();
