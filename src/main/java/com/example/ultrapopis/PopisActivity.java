@@ -334,9 +334,13 @@ public class PopisActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Search results for either field are handled first, and a "NISTO" value only clears both
-        // values. Anything else is read as a barcode scan.
-        if (STOBARAS == "KANCELARIJA") {
+        // A "NISTO" value (the search screen left without a pick) only clears both values, so the
+        // fields keep what they held. Search results for either field come next, and anything else
+        // is read as a barcode scan.
+        if(search == "NISTO") {
+                search = "";
+                STOBARAS = "";
+        } else if (STOBARAS == "KANCELARIJA") {
             kancelarijaEditText.setText(search.trim());
             stoSkeniras = "kancelarija";
             if (kancelarijaEditText.getText().toString().trim().length() > 0) {
@@ -354,10 +358,7 @@ public class PopisActivity extends AppCompatActivity {
             }
             search = "";
             STOBARAS = "";
-        } else if(search == "NISTO") {
-                search = "";
-                STOBARAS = "";
-            }else {
+        }else {
 
             // Any exception while reading the result, including a null intentResult, shows the
             // failure toast.
@@ -392,6 +393,7 @@ public class PopisActivity extends AppCompatActivity {
             Toast toast = Toast.makeText(getApplicationContext(), "Неуспешно скенирање !!!", Toast.LENGTH_LONG);
             toast.show();
         } else {
+            result = result.trim();
             if (stoSkeniras.equals("kancelarija")) {
                 List<KancelariiModel> res;
                 String query;

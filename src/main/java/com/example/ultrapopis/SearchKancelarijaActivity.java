@@ -312,8 +312,7 @@ public class SearchKancelarijaActivity extends AppCompatActivity {
                 lista = null;
             }
             if(lista !=null) {
-                // Refilled in place because the adapter built in onCreate is backed by this same
-                // list.
+                // Refilled in place; the click handlers map picks back through this same list.
                 originalDataList.clear();
                 originalDataList.addAll(Arrays.asList(lista));
                 adapter.notifyDataSetChanged();
@@ -328,7 +327,10 @@ public class SearchKancelarijaActivity extends AppCompatActivity {
             if(lista !=null) {
                 originalDataList.clear();
                 originalDataList.addAll(Arrays.asList(lista));
-                adapter.notifyDataSetChanged();
+                // A text filter may have left its own adapter on the list, so the rebuilt list is
+                // shown through a new one.
+                adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, originalDataList);
+                lv_searchKancelarija.setAdapter(adapter);
             }
             IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 

@@ -168,9 +168,15 @@ public class SearchSredstvaActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // STOBARAS decides the branch here. Any result that matches none of these values falls
-        // through to barcode handling. searchOpst must not be null at this point.
-        if (STOBARAS == "SEKTOR") {
+        // A lookup left without a pick ("NISTO") is handled first and keeps the fields as they
+        // were. Otherwise STOBARAS decides the branch, and any result that matches none of these
+        // values falls through to barcode handling. searchOpst must not be null at this point.
+        if (this.searchOpst == "NISTO") {
+            // Nothing was picked in the lookup, so only the state is cleared.
+            searchOpst = "";
+            STOBARAS = "";
+        }
+        else if (STOBARAS == "SEKTOR") {
             sektorEditText.setText(searchOpst.trim());
             stoSkeniras = "SEKTOR";
             if (sektorEditText.getText().toString().trim().length()>0){
@@ -204,12 +210,6 @@ public class SearchSredstvaActivity extends AppCompatActivity {
             STOBARAS = "";
         }
         else {
-            // Nothing was picked in the lookup, so only the state is cleared.
-            if (this.searchOpst == "NISTO") {
-                searchOpst = "";
-                STOBARAS = "";
-            }
-            else{
 
                 // Not a search result, so treat it as a barcode scan result
                 IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -235,7 +235,6 @@ public class SearchSredstvaActivity extends AppCompatActivity {
                             "Неуспешно скенирање !!! " , Toast.LENGTH_LONG);
                     toast.show();
                 }
-            }
         }
     }
 

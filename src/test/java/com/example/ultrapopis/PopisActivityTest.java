@@ -63,15 +63,16 @@ public class PopisActivityTest {
         shadowOf(popis).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
-    /** Opens the search screen through its button, picks the row that starts with code, and comes back. */
+    /** Opens the search screen through its button, picks the row that starts with code (null: Back), and comes back. */
     static void pickInSearch(Activity from, int button, String code) {
         from.findViewById(button).performClick();
         Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
         SearchKancelarijaActivity search = Robolectric.buildActivity(SearchKancelarijaActivity.class, intent).setup().get();
         ListView list = search.findViewById(R.id.lv_searchKancelarijaList);
-        for (int i = 0; i < list.getCount(); i++) {
+        for (int i = 0; code != null && i < list.getCount(); i++) {
             if (((String) list.getItemAtPosition(i)).startsWith(code)) list.performItemClick(null, i, i);
         }
+        if (code == null) search.onBackPressed();
         assertTrue(search.isFinishing());
         shadowOf(from).receiveResult(intent, Activity.RESULT_CANCELED, null);
     }
@@ -84,10 +85,11 @@ public class PopisActivityTest {
         return (PopisViewModel) rows().getItem(i);
     }
 
-    /** Job 7: an office by typing, scan or search fills its name and its assets; unknown warns and clears. */
+    /** Job 7: an office by typing, scan or search fills its name and its assets; unknown warns and clears; Back keeps it. */
     @Test
     public void officeByTypingScanOrSearch() {
-        type(kancelarija, "010305");
+        type(kancelarija, "010305 ");
+        assertEquals("010305", kancelarija.getText().toString());
         assertEquals("Сметководство", kancelarijaOpis.getText().toString());
         assertEquals(2, rows().getCount());
 
@@ -104,6 +106,12 @@ public class PopisActivityTest {
         assertEquals("020101", kancelarija.getText().toString());
         assertEquals("Магацин", kancelarijaOpis.getText().toString());
         assertEquals(0, rows().getCount());
+
+        int toasts = ShadowToast.shownToastCount();
+        pickInSearch(popis, R.id.btn_search_kancelarija, null);
+        assertEquals("020101", kancelarija.getText().toString());
+        assertEquals("Магацин", kancelarijaOpis.getText().toString());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Job 8: an asset by typing, scan or search fills its name; unknown warns and clears. */

@@ -89,25 +89,23 @@ public class SearchActivitiesTest {
         shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
     }
 
-    /** Job 12: the cached assets, the text filter, and the list rebuilt from the advanced form. */
+    /** Job 12: the cached assets, the text filter, and the list rebuilt from the advanced form, whatever was typed. */
     @Test
     public void assetSearchRebuildsTheListFromTheAdvancedForm() {
         SearchKancelarijaActivity search = opened(popis, R.id.btn_search_sredstvo, SearchKancelarijaActivity.class);
         ListView list = search.findViewById(R.id.lv_searchKancelarijaList);
         assertEquals(3, list.getAdapter().getCount());
 
-        advance(search, "S02");
-        assertEquals("|200001 - Лаптоп\nКомпјутер Сервис", rows(list));
-
         advance(search, "S99");
         assertEquals("Не се најдени податоци за дадените услови!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(3, list.getAdapter().getCount());
 
-        advance(search, "");
         setText(search, R.id.et_search, "стол");
-        assertEquals("|100002 - Канцелариски стол\nМебел Дизајн", rows(list));
+        assertEquals(1, list.getAdapter().getCount());
+        advance(search, "S02");
+        assertEquals("|200001 - Лаптоп\nКомпјутер Сервис", rows(list));
         list.performItemClick(null, 0, 0);
-        assertEquals("100002", PopisActivity.search);
+        assertEquals("200001", PopisActivity.search);
     }
 
     /** Picks the first row of the lookup opened by button and returns to the form. */
@@ -117,15 +115,15 @@ public class SearchActivitiesTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
     }
 
-    /** Job 13: each lookup fills its name, one left without a pick warns and clears; the button sets the filters. */
+    /** Job 13: each lookup fills its name, one left without a pick keeps it; the button sets the filters. */
     @Test
     public void advancedFormLooksUpEachFieldAndSetsTheFilters() {
         SearchSredstvaActivity form = Robolectric.buildActivity(SearchSredstvaActivity.class).setup().get();
-        lookup(form, R.id.btn_search_sektor, false);
-        assertEquals("", text(form, R.id.sektorEditText));
-        assertEquals("Внесовте непостоечки сектор!!!", ShadowToast.getTextOfLatestToast());
-
         lookup(form, R.id.btn_search_sektor, true);
+        lookup(form, R.id.btn_search_sektor, false);
+        assertEquals("S01", text(form, R.id.sektorEditText));
+        assertEquals(0, ShadowToast.shownToastCount());
+
         lookup(form, R.id.btn_search_amgrupa, true);
         lookup(form, R.id.btn_search_nabavuvac, true);
         lookup(form, R.id.btn_search_dobavuvac, true);
