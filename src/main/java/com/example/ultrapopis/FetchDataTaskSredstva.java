@@ -45,13 +45,15 @@ public class FetchDataTaskSredstva extends AsyncTask<List<GlobalRequest>, Void, 
     protected void onPostExecute(List<SredstvaResponse> response) {
         GetSredstva gs=new GetSredstva();
 
-        // After an IOException the response is null, so nothing is stored and the progress bar
-        // stays visible.
+        // After an IOException the response is null, so nothing is stored; the GetParams call
+        // beside this task tells the user why.
         if (response != null) {
             // Handle the response here
             gs.parseAndInsertSredstvaFromSredstvaResponse(response, context);
             progressBar.setVisibility(View.GONE);
 
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -110,7 +110,7 @@ public class PopisActivity extends AppCompatActivity {
                 // either one as handled.
                 if ((actionId == EditorInfo.IME_ACTION_DONE) ||
                         (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    if (sredstvoEditText.toString().trim().length() > 0) {
+                    if (sredstvoEditText.getText().toString().trim().length() > 0) {
                         btn_insertPopis.performClick();
                     }
                     return true;

@@ -139,7 +139,7 @@ public class SearchOpstActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if(SearchSredstvaActivity.STOBARAS.equals("SEKTOR")) {
-                    if (!sektorModelList.get(position).getSektor().isEmpty()) {
+                    if (!sektorModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getSektor().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         // Maps the clicked string back to its index in the unfiltered list.
                         // Duplicates resolve to the first match.
@@ -149,7 +149,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("AMGRUPA")) {
-                    if (!amGrupaModelList.get(position).getAmgrupa().isEmpty()) {
+                    if (!amGrupaModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getAmgrupa().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = amGrupaModelList.get(originalIndex).getAmgrupa();
@@ -159,7 +159,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                 if(SearchSredstvaActivity.STOBARAS.equals("NABAVUVAC")) {
                     // An id of 0 counts as no selection. It matches IzbranNabavuvacId == 0, which
                     // SearchKancelarijaActivity reads as no nabavuvac filter.
-                    if (nabavuvacModelList.get(position).getNabavuvacId() != 0) {
+                    if (nabavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getNabavuvacId() != 0) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         // The id is passed back as text because searchOpst is a String.
@@ -168,7 +168,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("DOBAVUVAC")) {
-                    if (!dobavuvacModelList.get(position).getDobavuvac().isEmpty()) {
+                    if (!dobavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getDobavuvac().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = dobavuvacModelList.get(originalIndex).getDobavuvac();
@@ -181,7 +181,7 @@ public class SearchOpstActivity extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if(SearchSredstvaActivity.STOBARAS.equals("SEKTOR")) {
-                    if (!sektorModelList.get(position).getSektor().isEmpty()) {
+                    if (!sektorModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getSektor().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = sektorModelList.get(originalIndex).getSektor();
@@ -189,7 +189,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("AMGRUPA")) {
-                    if (!amGrupaModelList.get(position).getAmgrupa().isEmpty()) {
+                    if (!amGrupaModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getAmgrupa().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = amGrupaModelList.get(originalIndex).getAmgrupa();
@@ -197,7 +197,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("NABAVUVAC")) {
-                    if (nabavuvacModelList.get(position).getNabavuvacId() != 0) {
+                    if (nabavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getNabavuvacId() != 0) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = String.valueOf(nabavuvacModelList.get(originalIndex).getNabavuvacId());
@@ -205,7 +205,7 @@ public class SearchOpstActivity extends AppCompatActivity {
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("DOBAVUVAC")) {
-                    if (!dobavuvacModelList.get(position).getDobavuvac().isEmpty()) {
+                    if (!dobavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getDobavuvac().isEmpty()) {
                         String selectedItem = (String) parent.getItemAtPosition(position);
                         int originalIndex = originalDataList.indexOf(selectedItem);
                         SearchSredstvaActivity.searchOpst = dobavuvacModelList.get(originalIndex).getDobavuvac();

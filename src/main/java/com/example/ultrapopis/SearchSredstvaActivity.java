@@ -104,8 +104,8 @@ public class SearchSredstvaActivity extends AppCompatActivity {
                     SearchKancelarijaActivity.IzbranAmGrupa = "NISTO";}
 
                 if (nabavuvacEditText.getText().toString().trim().length()>0){
-                    // The field must hold a decimal integer, because Integer.valueOf throws
-                    // NumberFormatException otherwise.
+                    // The layout keeps the field to at most 9 digits, so Integer.valueOf always
+                    // gets a decimal integer that fits.
                     SearchKancelarijaActivity.IzbranNabavuvacId = Integer.valueOf(nabavuvacEditText.getText().toString().trim());
                 } else {
                     SearchKancelarijaActivity.IzbranNabavuvacId = 0;}

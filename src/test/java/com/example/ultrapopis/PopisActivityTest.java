@@ -151,6 +151,7 @@ public class PopisActivityTest {
         TextView ident = rows().getView(0, null, popis.findViewById(R.id.listViewPopis)).findViewById(R.id.textViewPopisIdent);
         assertEquals(Color.parseColor("#5E5C5C"), ident.getCurrentTextColor());
         assertEquals(2, new LocalDB(popis).queryPopisSoParam("010305", "05/03/2026").size());
+        assertEquals("Канцелариски стол", new LocalDB(popis).queryPopis("").get(0).getNaziv());
     }
 
     private void longPressAndConfirm(int position) {

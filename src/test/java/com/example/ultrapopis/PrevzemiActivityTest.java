@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +173,29 @@ public class PrevzemiActivityTest {
         assertEquals(LoadingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         TestData.waitUntil(() -> db.querySredstva("").size() == 4 && db.querySektor("").size() == 2);
         assertFalse(db.queryParam("").isEmpty());
+    }
+
+    /** Job 16: each SREDSTVA write and read keeps the floor (N_KAT) apart from the building (N_ZGRADA). */
+    @Test
+    public void sredstvaKeepTheNewBuildingAndFloorApart() {
+        LocalDB db = new LocalDB(RuntimeEnvironment.getApplication());
+        List<SredstvaModel> models = new ArrayList<>();
+        for (String ident : new String[]{"1", "2", "3"}) {
+            SredstvaModel m = TestData.sredstvo(ident, "Маса", "05", "S01", "A10", 1, "", "");
+            m.setN_zgrada("Z" + ident);
+            m.setN_kat("K" + ident);
+            models.add(m);
+        }
+        db.addSredstva(models.get(0));
+        db.batchInsertSredstva(models.subList(1, 2));
+        db.batchInsertSredstva_ok(models.subList(2, 3));
+        db.populateSredstva(true);
+        for (List<SredstvaModel> read : Arrays.asList(db.querySredstva(""), DataHolder.getInstance().getSredstvaModelList())) {
+            assertEquals(3, read.size());
+            for (SredstvaModel m : read) {
+                assertEquals("Z" + m.getIdent(), m.getN_zgrada());
+                assertEquals("K" + m.getIdent(), m.getN_kat());
+            }
+        }
     }
 }

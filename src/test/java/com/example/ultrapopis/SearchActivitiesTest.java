@@ -138,6 +138,11 @@ public class SearchActivitiesTest {
         assertEquals(Integer.valueOf(1), SearchKancelarijaActivity.IzbranNabavuvacId);
         assertEquals("K001", SearchKancelarijaActivity.IzbranDobavuvac);
         assertTrue(form.isFinishing());
+
+        SearchSredstvaActivity typed = Robolectric.buildActivity(SearchSredstvaActivity.class).setup().get();
+        setText(typed, R.id.nabavuvacEditText, "12345678901");
+        typed.findViewById(R.id.btn_prikaziSredstva).performClick();
+        assertEquals(Integer.valueOf(123456789), SearchKancelarijaActivity.IzbranNabavuvacId);
     }
 
     /** Job 14: the picker lists the chosen table, filters as typed, and hands back the picked code. */

@@ -59,6 +59,7 @@ public class GetParam {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToast(context, R.string.errorConnectingToServer);
                                 } finally {
                                     runOnUiThread(() -> {
                                     });
@@ -190,6 +191,7 @@ public class GetParam {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, R.string.errorConnectingToServer, Toast.LENGTH_LONG).show();
                         }
                         if (pd != null && pd.isShowing())
                             pd.dismiss();
@@ -244,6 +246,7 @@ public class GetParam {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, R.string.errorConnectingToServer, Toast.LENGTH_LONG).show();
                         }
                         if (pd != null && pd.isShowing())
                             pd.dismiss();

@@ -56,7 +56,7 @@ public class LocalDB extends SQLiteOpenHelper {
     public static final String IDENT ="IDENT";
     public static final String DATUM_POPISANO = "DATUM_POPISANO";
     public static final String N_ZGRADA = "N_ZGRADA";
-    public static final String N_KAT = "N_ZGRADA";
+    public static final String N_KAT = "N_KAT";
     public static final String N_KANCELAR = "N_KANCELAR";
     public static final String KANCELARIJA = "KANCELARIJA";
     public static final String POPIS = "POPIS";
@@ -69,13 +69,13 @@ public class LocalDB extends SQLiteOpenHelper {
     public static final String DOBAVUVAC_OPIS = "DOBAVUVAC_OPIS";
 
     public LocalDB(Context context) {
-        // Schema version 4. onUpgrade brings older files up to this version, so raising it needs a
+        // Schema version 5. onUpgrade brings older files up to this version, so raising it needs a
         // matching upgrade step there, and onCreate must already produce the final schema.
-        super(context, "ultraPopis.db", null, 4);
+        super(context, "ultraPopis.db", null, 5);
     }
 
     /**
-     * Builds the full version-4 schema for a fresh install. onUpgrade is not called for a new
+     * Builds the full version-5 schema for a fresh install. onUpgrade is not called for a new
      * file, so every table or column added in a later version must also appear here.
      */
     @Override
@@ -94,7 +94,7 @@ public class LocalDB extends SQLiteOpenHelper {
         db.execSQL(tableEdinica);
         String tableLokacii = "CREATE TABLE " + LOKACII + " ( " + ID +" INTEGER PRIMARY KEY AUTOINCREMENT , " + EDINICA+ " TEXT, " +LOKACIJA + " TEXT, " + NAZIV + " TEXT  )";
         db.execSQL(tableLokacii);
-        String tableSredstva = "CREATE TABLE " + SREDSTVA + " ( " + ID +" INTEGER PRIMARY KEY AUTOINCREMENT , " + EDINICA+ " TEXT, "   + SIFRA + " TEXT , " + IDENT + " TEXT, " + NAZIV + " TEXT, " + ZGRADA + " TEXT, " + KAT + " TEXT,"+ KANCELAR + " TEXT, "  +LOKACIJA + " TEXT , " + DATUM_POPIS + " TEXT, " + DATUM_POPISANO + " TEXT, " + N_ZGRADA + " TEXT, " + N_KAT + "TEXT, " + N_KANCELAR + " TEXT, " + SEKTOR + " TEXT , " + AMGRUPA + " TEXT , " + NABAVUVAC_ID + " INTEGER , " + NABAVUVAC + " TEXT , " + DOBAVUVAC + " TEXT  )";
+        String tableSredstva = "CREATE TABLE " + SREDSTVA + " ( " + ID +" INTEGER PRIMARY KEY AUTOINCREMENT , " + EDINICA+ " TEXT, "   + SIFRA + " TEXT , " + IDENT + " TEXT, " + NAZIV + " TEXT, " + ZGRADA + " TEXT, " + KAT + " TEXT,"+ KANCELAR + " TEXT, "  +LOKACIJA + " TEXT , " + DATUM_POPIS + " TEXT, " + DATUM_POPISANO + " TEXT, " + N_ZGRADA + " TEXT, " + N_KAT + " TEXT, " + N_KANCELAR + " TEXT, " + SEKTOR + " TEXT , " + AMGRUPA + " TEXT , " + NABAVUVAC_ID + " INTEGER , " + NABAVUVAC + " TEXT , " + DOBAVUVAC + " TEXT  )";
         db.execSQL(tableSredstva);
         String tableZgradi = "CREATE TABLE " + ZGRADI + " ( " + ID +" INTEGER PRIMARY KEY AUTOINCREMENT , " + EDINICA+ " TEXT, "  +LOKACIJA + " TEXT, " + ZGRADA+ " TEXT, " + NAZIV + " TEXT  )";
         db.execSQL(tableZgradi);
@@ -117,9 +117,9 @@ public class LocalDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Steps are cumulative and run from oldest to newest. A version-2 file runs both blocks, and a
-     * version-3 file only the ALTER. Each block must be safe to run exactly once on a file of the
-     * version it guards.
+     * Steps are cumulative and run from oldest to newest. A version-2 file runs every block, a
+     * version-3 file the two ALTERs and a version-4 file only the last. Each block must be safe to
+     * run exactly once on a file of the version it guards.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -128,11 +128,15 @@ public class LocalDB extends SQLiteOpenHelper {
             String tableDobavuvac = "CREATE TABLE " + DOBAVUVAC + " ( " + ID +" INTEGER PRIMARY KEY AUTOINCREMENT , "  + DOBAVUVAC + " TEXT, " + DOBAVUVAC_OPIS + " TEXT  )";
             db.execSQL(tableDobavuvac);
         }
-        // ALTER TABLE ADD COLUMN always appends at the end. On upgraded files DOBAVUVAC is
-        // therefore the last SREDSTVA column, the same position onCreate gives it.
+        // ALTER TABLE ADD COLUMN always appends at the end. On upgraded files DOBAVUVAC and
+        // N_KAT therefore follow the older SREDSTVA columns, not the positions onCreate gives them.
         if (oldVersion < 4) {
             String alterTableSredstva = "ALTER TABLE " + SREDSTVA + " ADD COLUMN " + DOBAVUVAC + " TEXT";
             db.execSQL(alterTableSredstva);
+        }
+        // Before version 5 the floor column was created as N_ZGRADATEXT, so N_KAT was missing
+        if (oldVersion < 5) {
+            db.execSQL("ALTER TABLE " + SREDSTVA + " ADD COLUMN " + N_KAT + " TEXT");
         }
 
     }
@@ -141,6 +145,7 @@ public class LocalDB extends SQLiteOpenHelper {
         boolean is_ok =false;
         SQLiteDatabase db =this.getWritableDatabase();
         db.execSQL(query);
+        is_ok = true;
 
         return is_ok;
     }
@@ -225,7 +230,9 @@ public class LocalDB extends SQLiteOpenHelper {
     }
     public List<PopisViewModel> queryPopis(String where_str) {
         List<PopisViewModel> returnList = new ArrayList<>();
-        String query="SELECT SIFRA,IDENT,NAZIV FROM POPIS "+where_str;
+        // POPIS has no NAZIV, so the name comes from the asset. where_str must qualify its columns,
+        // as in POPIS.IDENT, since both tables share names.
+        String query="SELECT POPIS.SIFRA,POPIS.IDENT,SREDSTVA.NAZIV FROM POPIS LEFT JOIN SREDSTVA ON POPIS.IDENT=SREDSTVA.IDENT "+where_str;
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor cursor= db.rawQuery(query,null);
         // need to move to first - and if it exist proced else return empty list
@@ -647,7 +654,7 @@ public class LocalDB extends SQLiteOpenHelper {
         String sql = "INSERT INTO " + SREDSTVA +
                 " (" + EDINICA + ", " + SIFRA + ", " + IDENT + ", " + NAZIV + ", " +
                 ZGRADA + ", " + KAT + ", " + KANCELAR + ", " + LOKACIJA + ", " +
-                DATUM_POPIS + ", " + DATUM_POPISANO + ", " + N_ZGRADA + ", " +N_ZGRADA+", "+
+                DATUM_POPIS + ", " + DATUM_POPISANO + ", " + N_ZGRADA + ", " +N_KAT+", "+
                 N_KANCELAR + ", " + SEKTOR + ", " + AMGRUPA + ", " + NABAVUVAC_ID + ", " +
                 NABAVUVAC + ", " + DOBAVUVAC +
                 ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -709,7 +716,7 @@ public class LocalDB extends SQLiteOpenHelper {
                 cv.put(DATUM_POPIS, model.getDatum_popis());
                 cv.put(DATUM_POPISANO, model.getDatum_popisano());
                 cv.put(N_ZGRADA, model.getN_zgrada());
-                cv.put(N_ZGRADA, model.getN_kat());
+                cv.put(N_KAT, model.getN_kat());
                 cv.put(N_KANCELAR, model.getN_kancelar());
                 cv.put(SEKTOR, model.getSektor());
                 cv.put(AMGRUPA, model.getAmgrupa());
@@ -740,7 +747,7 @@ public class LocalDB extends SQLiteOpenHelper {
         cv.put(DATUM_POPIS,model.getDatum_popis());
         cv.put(DATUM_POPISANO,model.getDatum_popisano());
         cv.put(N_ZGRADA,model.getN_zgrada());
-        cv.put(N_ZGRADA,model.getN_kat());
+        cv.put(N_KAT,model.getN_kat());
         cv.put(N_KANCELAR,model.getN_kancelar());
         cv.put(SEKTOR,model.getSektor());
         cv.put(AMGRUPA,model.getAmgrupa());
@@ -753,8 +760,8 @@ public class LocalDB extends SQLiteOpenHelper {
 
     /**
      * Lists explicit columns instead of SELECT *, so the indices below follow this SELECT list and
-     * not the table order. That table order differs between fresh and upgraded files only in where
-     * nothing is appended after DOBAVUVAC.
+     * not the table order. That table order differs between fresh and upgraded files, which have
+     * DOBAVUVAC and N_KAT last.
      */
     public List<SredstvaModel> querySredstva(String where_str) {
         List<SredstvaModel> returnList = new ArrayList<>();
@@ -772,7 +779,7 @@ public class LocalDB extends SQLiteOpenHelper {
                 "DATUM_POPIS , " +
                 "DATUM_POPISANO , " +
                 "N_ZGRADA , " +
-                "N_ZGRADA, " +
+                "N_KAT, " +
                 "N_KANCELAR , " +
                 "SEKTOR, " +
                 "AMGRUPA , " +
@@ -916,7 +923,7 @@ public class LocalDB extends SQLiteOpenHelper {
                 "DATUM_POPIS , " +
                 "DATUM_POPISANO , " +
                 "N_ZGRADA , " +
-                "N_ZGRADA, " +
+                "N_KAT, " +
                 "N_KANCELAR , " +
                 "SEKTOR , " +
                 "AMGRUPA , "+
