@@ -47,9 +47,9 @@ public class MainActivity extends AppCompatActivity {
         ANDROID_ID = m_AndroidID;
         androidIDTV = findViewById(R.id.androidIDTV);
         androidIDTV.setText("ANDROID ID " + ANDROID_ID);
-        logoView = (ImageView) findViewById(R.id.LogoView);
-        btn_vlezi = (Button) findViewById(R.id.btn_vlezi);
-        editTextWsIP = (EditText) findViewById(R.id.editTextWsIP);
+        logoView = findViewById(R.id.LogoView);
+        btn_vlezi = findViewById(R.id.btn_vlezi);
+        editTextWsIP = findViewById(R.id.editTextWsIP);
         String s = "";
         // Only the first PARAM row is read. With no rows, the default WS_IP is kept and
         // DATUM_POPIS stays empty.

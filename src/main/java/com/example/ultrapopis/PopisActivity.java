@@ -90,18 +90,18 @@ public class PopisActivity extends AppCompatActivity {
         }
 
         localDB = new LocalDB(this);
-        listViewPopis = (ListView) findViewById(R.id.listViewPopis);
-        btn_kancelarijaScan = (Button) findViewById(R.id.btn_kancelarijaScan);
-        kancelarijaEditText = (EditText) findViewById(R.id.kancelarijaEditText);
-        kancelarijaOpisEditText = (EditText) findViewById(R.id.kancelarijaOpisEditText);
-        btn_sredstvoScan = (Button) findViewById(R.id.btn_sredstvoScan);
-        sredstvoEditText = (EditText) findViewById(R.id.sredstvoEditText);
-        sredstvoOpisEditText = (EditText) findViewById(R.id.sredstvoOpisEditText);
-        datumPopisTextView = (TextView) findViewById(R.id.datumPopisTextView);
-        btn_search_kancelarija = (Button) findViewById(R.id.btn_search_kancelarija);
-        btn_search_sredstvo = (Button) findViewById(R.id.btn_search_sredstvo);
+        listViewPopis = findViewById(R.id.listViewPopis);
+        btn_kancelarijaScan = findViewById(R.id.btn_kancelarijaScan);
+        kancelarijaEditText = findViewById(R.id.kancelarijaEditText);
+        kancelarijaOpisEditText = findViewById(R.id.kancelarijaOpisEditText);
+        btn_sredstvoScan = findViewById(R.id.btn_sredstvoScan);
+        sredstvoEditText = findViewById(R.id.sredstvoEditText);
+        sredstvoOpisEditText = findViewById(R.id.sredstvoOpisEditText);
+        datumPopisTextView = findViewById(R.id.datumPopisTextView);
+        btn_search_kancelarija = findViewById(R.id.btn_search_kancelarija);
+        btn_search_sredstvo = findViewById(R.id.btn_search_sredstvo);
         datumPopisTextView.setText("ДАТУМ НА ПОПИС " + DATUM_POPIS);
-        btn_insertPopis = (Button) findViewById(R.id.btn_insertPopis);
+        btn_insertPopis = findViewById(R.id.btn_insertPopis);
 
         sredstvoEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

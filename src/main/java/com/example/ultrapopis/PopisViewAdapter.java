@@ -45,9 +45,9 @@ public class PopisViewAdapter extends ArrayAdapter<PopisViewModel> {
         // returns null and setText throws.
         convertView = inflater.inflate(mResource, parent, false);
 
-        TextView tvSifra = (TextView) convertView.findViewById(R.id.textViewPopisSifra);
-        TextView tvIdent = (TextView) convertView.findViewById(R.id.textViewPopisIdent);
-        TextView tvNaziv = (TextView) convertView.findViewById(R.id.textViewPopisNaziv);
+        TextView tvSifra = convertView.findViewById(R.id.textViewPopisSifra);
+        TextView tvIdent = convertView.findViewById(R.id.textViewPopisIdent);
+        TextView tvNaziv = convertView.findViewById(R.id.textViewPopisNaziv);
 
         tvSifra.setText(sifra);
         tvIdent.setText(ident);

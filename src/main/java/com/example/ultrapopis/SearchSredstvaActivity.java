@@ -72,19 +72,19 @@ public class SearchSredstvaActivity extends AppCompatActivity {
 
         localDB = new LocalDB(this);
 
-        btn_search_sektor = (Button)findViewById(R.id.btn_search_sektor);
-        btn_search_amgrupa = (Button)findViewById(R.id.btn_search_amgrupa);
-        btn_search_nabavuvac = (Button)findViewById(R.id.btn_search_nabavuvac);
-        btn_search_dobavuvac = (Button)findViewById(R.id.btn_search_dobavuvac);
-        btn_prikaziSredstva = (Button)findViewById(R.id.btn_prikaziSredstva);
-        sektorEditText = (EditText) findViewById(R.id.sektorEditText);
-        amgrupaEditText = (EditText) findViewById(R.id.amgrupaEditText);
-        nabavuvacEditText = (EditText) findViewById(R.id.nabavuvacEditText);
-        dobavuvacEditText = (EditText) findViewById(R.id.dobavuvacEditText);
-        sektorOpisEditText = (EditText) findViewById(R.id.sektorOpisEditText);
-        amgrupaOpisEditText = (EditText) findViewById(R.id.amgrupaOpisEditText);
-        nabavuvacOpisEditText = (EditText) findViewById(R.id.nabavuvacOpisEditText);
-        dobavuvacOpisEditText = (EditText) findViewById(R.id.dobavuvacOpisEditText);
+        btn_search_sektor = findViewById(R.id.btn_search_sektor);
+        btn_search_amgrupa = findViewById(R.id.btn_search_amgrupa);
+        btn_search_nabavuvac = findViewById(R.id.btn_search_nabavuvac);
+        btn_search_dobavuvac = findViewById(R.id.btn_search_dobavuvac);
+        btn_prikaziSredstva = findViewById(R.id.btn_prikaziSredstva);
+        sektorEditText = findViewById(R.id.sektorEditText);
+        amgrupaEditText = findViewById(R.id.amgrupaEditText);
+        nabavuvacEditText = findViewById(R.id.nabavuvacEditText);
+        dobavuvacEditText = findViewById(R.id.dobavuvacEditText);
+        sektorOpisEditText = findViewById(R.id.sektorOpisEditText);
+        amgrupaOpisEditText = findViewById(R.id.amgrupaOpisEditText);
+        nabavuvacOpisEditText = findViewById(R.id.nabavuvacOpisEditText);
+        dobavuvacOpisEditText = findViewById(R.id.dobavuvacOpisEditText);
 
 
         btn_prikaziSredstva.setOnClickListener(new View.OnClickListener() {
