@@ -24,7 +24,7 @@ public class FetchDataTaskSredstva extends AsyncTask<List<GlobalRequest>, Void, 
     private LocalDB dbHelper;
     public FetchDataTaskSredstva(Context context, ProgressBar progressBar) {
         this.context = context;
-        this.dbHelper = new LocalDB(context);;
+        this.dbHelper = new LocalDB(context);
         this.progressBar=progressBar;
     }
 

@@ -43,8 +43,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         localDB = new LocalDB(this);
 
-        String m_AndroidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        ANDROID_ID = m_AndroidID;
+        ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         androidIDTV = findViewById(R.id.androidIDTV);
         androidIDTV.setText("ANDROID ID " + ANDROID_ID);
         logoView = findViewById(R.id.LogoView);

@@ -204,7 +204,6 @@ public class PopisActivity extends AppCompatActivity {
                         if (sredstvoEditText.getText().toString().trim().length() > 0)
                         {
                             obrabotiScan(sredstvoEditText.getText().toString());
-                            sredstvoOpisEditText.getText().toString().trim().length();
 
                         }
                     }

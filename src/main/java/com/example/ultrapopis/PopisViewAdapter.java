@@ -38,8 +38,6 @@ public class PopisViewAdapter extends ArrayAdapter<PopisViewModel> {
         String naziv = getItem(position).getNaziv();
         int pop = getItem(position).getPopisano();
 
-        PopisViewModel popisViewModel = new PopisViewModel(sifra, ident, naziv);
-
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // The row layout must contain the three TextView ids looked up below, or findViewById
         // returns null and setText throws.

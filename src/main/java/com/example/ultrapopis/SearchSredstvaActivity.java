@@ -171,7 +171,7 @@ public class SearchSredstvaActivity extends AppCompatActivity {
         // A lookup left without a pick ("NISTO") is handled first and keeps the fields as they
         // were. Otherwise STOBARAS decides the branch, and any result that matches none of these
         // values falls through to barcode handling. searchOpst must not be null at this point.
-        if (this.searchOpst == "NISTO") {
+        if (searchOpst == "NISTO") {
             // Nothing was picked in the lookup, so only the state is cleared.
             searchOpst = "";
             STOBARAS = "";
@@ -218,8 +218,7 @@ public class SearchSredstvaActivity extends AppCompatActivity {
                 try {
                     // Null contents means the scan was cancelled or read nothing.
                     if (scanningResult.getContents() != null) {
-                        String scanContent = scanningResult.getContents();
-                        obrabotiScan(scanContent);
+                        obrabotiScan(scanningResult.getContents());
 
                     }
                     else {

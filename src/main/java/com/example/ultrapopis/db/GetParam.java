@@ -275,7 +275,7 @@ public class GetParam {
        String query = "update PARAM set EDINICA='"+Edinica.replace("'", "''")+"', AKTIVEN = "+aktiven+"  ";
        localDB.execQuery(query);
 
-        return aktiven == 1? true: false;
+        return aktiven == 1;
 
     }
 }
