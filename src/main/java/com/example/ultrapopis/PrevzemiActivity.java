@@ -147,7 +147,7 @@ public class PrevzemiActivity extends AppCompatActivity {
         downloadImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same progressBar is handed to FetchDataTaskSredstva in prevzemiStredstva.
+                // The same progressBar is handed to FetchDataTaskSredstva in prevzemiSredstva.
                 progressBar.setVisibility(View.VISIBLE);
 
                 try {
@@ -161,13 +161,13 @@ public class PrevzemiActivity extends AppCompatActivity {
 
                 //Iscisti gi prethodnite inicijalizacii ako nesto ima u datahodler
                 DataHolder.getInstance().setDataListSredstava(new ArrayList<>());
-                // Both lists are emptied before prevzemiStredstva runs, so the new download never
+                // Both lists are emptied before prevzemiSredstva runs, so the new download never
                 // starts on top of older data.
                 DataHolder.getInstance().setSredstvaModelList(new ArrayList<>());
                 //Za da moze da se prezemat novi podatoci, prazni gi listite
 
                 //Vovedi ja novata Async metoda asekronnoo za povlekuvanje na Sredstva
-                prevzemiStredstva();
+                prevzemiSredstva();
 
                 //zapisi u localDB
                 localDB.isActiv(ANDROID_ID);
@@ -251,7 +251,7 @@ public class PrevzemiActivity extends AppCompatActivity {
      * Sends a single request carrying ANDROID_ID, with WS_IP as the company ID. The call runs in
      * FetchDataTaskSredstva off the main thread.
      */
-    public void prevzemiStredstva() {
+    public void prevzemiSredstva() {
         // Initialize the list of Sredstva data objects to request
         List<GlobalRequest> requests = new ArrayList<>();
 
@@ -273,7 +273,7 @@ public class PrevzemiActivity extends AppCompatActivity {
      * Runs each download in a fixed order using the static connection fields, so onCreate must
      * already have filled them. A JSONException stops the remaining steps.
      */
-    public static void postDataFromMainDBTest(Context context) throws JSONException {
+    public static void postDataFromMainDB(Context context) throws JSONException {
         Log.d("PREVZEMANJE", "postEdinicaFromMainDB");
 
         GetEdinica ge = new GetEdinica();

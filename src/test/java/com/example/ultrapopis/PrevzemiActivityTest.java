@@ -122,7 +122,7 @@ public class PrevzemiActivityTest {
         a.findViewById(R.id.uploadImageView).performClick();
         TestData.waitUntil(() -> ShadowToast.showedToast(text(R.string.succesUpload)));
 
-        List<PopisModel> unsent = db.getPopisForWS_companiID(" where POPIS.PRENESENO='0' ", TestData.COMPANY);
+        List<PopisModel> unsent = db.getPopisForWS_companyID(" where POPIS.PRENESENO='0' ", TestData.COMPANY);
         assertEquals(1, unsent.size());
         assertEquals("999999", unsent.get(0).getIdent());
     }

@@ -35,7 +35,7 @@ public class GetAmGrupa {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -55,7 +55,7 @@ public class GetAmGrupa {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
 

@@ -36,7 +36,7 @@ public class GetDobavuvac {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -55,7 +55,7 @@ public class GetDobavuvac {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
     public void getDobavuvacFromMainDB(final String WS_IP, final Context context){
         // Unlike the POST variant, WS_IP is the host here and no androidID or companyID is sent.
@@ -65,7 +65,7 @@ public class GetDobavuvac {
         // The dialog is dismissed in both listeners, so it never outlives the request.
         final ProgressDialog pd = ProgressDialog.show(context,null,"Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 URL,
                 null,
@@ -92,7 +92,7 @@ public class GetDobavuvac {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void  parseAndInsertDobavuvac(JSONArray response,Context context){

@@ -35,7 +35,7 @@ public class GetEdinica {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -54,7 +54,7 @@ public class GetEdinica {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
 
@@ -67,7 +67,7 @@ public class GetEdinica {
         // Both listeners dismiss this dialog, so a failed request does not leave it on screen.
         final ProgressDialog pd = ProgressDialog.show(context,null,"Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 URL,
                 null,
@@ -94,7 +94,7 @@ public class GetEdinica {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void  parseAndInsertEdinica(JSONArray response,Context context){

@@ -36,7 +36,7 @@ public class GetKancelarii {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -54,7 +54,7 @@ public class GetKancelarii {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
     public void getKancelariiFromMainDB(final String WS_IP, final Context context){
@@ -64,7 +64,7 @@ public class GetKancelarii {
         // Dismissed in both listeners, so it closes whether or not the request succeeds.
         final ProgressDialog pd = ProgressDialog.show(context,null,"Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 URL,
                 null,
@@ -89,7 +89,7 @@ public class GetKancelarii {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void  parseAndInsertKancelarii(JSONArray response,Context context){

@@ -36,7 +36,7 @@ public class GetLokacii {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -55,7 +55,7 @@ public class GetLokacii {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
 
@@ -67,7 +67,7 @@ public class GetLokacii {
         // Both listeners dismiss the dialog, so it never stays after the request ends.
         final ProgressDialog pd = ProgressDialog.show(context,null,"Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.GET,
                 URL,
                 null,
@@ -94,7 +94,7 @@ public class GetLokacii {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void  parseAndInsertLokacii(JSONArray response,Context context){

@@ -34,7 +34,7 @@ public class GetNabavuvac {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(
                 Request.Method.POST,
                 URL,
                 jaRequest,
@@ -53,7 +53,7 @@ public class GetNabavuvac {
                     }
                 }
         );
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
     public void  parseAndInsertNabavuvac(JSONArray response,Context context){

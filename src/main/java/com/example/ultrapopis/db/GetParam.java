@@ -46,13 +46,13 @@ public class GetParam {
 
                 RequestQueue requestQueue = Volley.newRequestQueue(context);
                 runOnUiThread(() -> {
-                    JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+                    JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                             response -> {
                                 try {
                                     JSONObject subjsonobj = response.getJSONObject(0);
                                     boolean isSuccess = parseAndInsertParam(subjsonobj, context);
                                     if (isSuccess) {
-                                        PrevzemiActivity.postDataFromMainDBTest(context);
+                                        PrevzemiActivity.postDataFromMainDB(context);
                                     } else {
                                         showToast(context, R.string.nonActiveDevice);
                                     }
@@ -71,7 +71,7 @@ public class GetParam {
                                 });
                                 Log.e("Rest Response Error", error.toString());
                             });
-                    requestQueue.add(arreyRequest);
+                    requestQueue.add(arrayRequest);
 
                 });
             } catch (JSONException e) {
@@ -108,7 +108,7 @@ public class GetParam {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         ProgressDialog pd = ProgressDialog.show(context, null, "Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -125,7 +125,7 @@ public class GetParam {
                                     }
                                     if (isSuccess) {
                                         try {
-                                            PrevzemiActivity.postDataFromMainDBTest(context);
+                                            PrevzemiActivity.postDataFromMainDB(context);
                                         } catch (JSONException e) {
                                             throw new RuntimeException(e);
                                         }
@@ -160,9 +160,9 @@ public class GetParam {
         });
 
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
-    public void postParamFromMainDbAndGetAllData_VRATI_ORIGINAl(String WS_IP, String androidID, String ws_IP_StaticIP, Context context) throws JSONException {
+    public void postParamFromMainDbAndGetAllData_VRATI_ORIGINAL(String WS_IP, String androidID, String ws_IP_StaticIP, Context context) throws JSONException {
         JSONArray jaRequest = new JSONArray();
         JSONObject object = new JSONObject();
         object.put("androidID", androidID);
@@ -174,7 +174,7 @@ public class GetParam {
         ProgressDialog pd = ProgressDialog.show(context, null, "Please wait");
 
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -183,7 +183,7 @@ public class GetParam {
                             JSONObject subjsonobj = response.getJSONObject(0);
                             boolean isSuccess = parseAndInsertParam(subjsonobj, context);
                             if (isSuccess) {
-                                PrevzemiActivity.postDataFromMainDBTest(context);
+                                PrevzemiActivity.postDataFromMainDB(context);
                             } else {
                                 //za nonActive Device
                                 Toast.makeText(context, R.string.nonActiveDevice, Toast.LENGTH_LONG).show();
@@ -209,7 +209,7 @@ public class GetParam {
 
         });
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void postParamFromMainDbAndPutAllData(String WS_IP, String androidID, String ws_IP_StaticIP, Context context) throws JSONException {
@@ -224,7 +224,7 @@ public class GetParam {
         ProgressDialog pd = ProgressDialog.show(context, null, "Please wait");
 
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -263,7 +263,7 @@ public class GetParam {
 
         });
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
     public boolean parseAndInsertParam (JSONObject response, Context context) throws JSONException {
         LocalDB localDB = new LocalDB(context);

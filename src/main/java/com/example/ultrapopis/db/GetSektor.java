@@ -27,7 +27,7 @@ public class GetSektor {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -43,7 +43,7 @@ public class GetSektor {
         });
 
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
     public void parseAndInsertSektor(JSONArray response, Context context) {
         LocalDB localDB = new LocalDB(context);

@@ -33,7 +33,7 @@ public class GetSredstva {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         Log.d("PREVZEMANJE","postSredstvaFromMainDB");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -54,9 +54,9 @@ public class GetSredstva {
         int maxNumRetries = 1; // eden povtoren obid
         float backoffMultiplier = 1.0f; // Ne go koristime multiplikatorot na backoff
 
-        arreyRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxNumRetries, backoffMultiplier));
+        arrayRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxNumRetries, backoffMultiplier));
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 public void parseAndInsertSredstva_new(JSONArray response, Context context) {
     LocalDB localDB = new LocalDB(context);

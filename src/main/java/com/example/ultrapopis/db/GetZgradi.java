@@ -22,7 +22,7 @@ public class GetZgradi {
         String URL= "http://"+WS_IP+"/Api/Zgradi";
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         ProgressDialog pd = ProgressDialog.show(context, null, "Please wait");
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.GET, URL, null,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.GET, URL, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -41,7 +41,7 @@ public class GetZgradi {
 
         });
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
     }
 
     public void parseAndInsertZgradi(JSONArray response, Context context){

@@ -107,8 +107,8 @@ public class LocalDB extends SQLiteOpenHelper {
         db.execSQL(tablePopis);
         // Seeds exactly one PARAM row with AKTIVEN 0, so isActiv returns false for it until
         // AKTIVEN is updated to 1. This runs only on first creation, never on upgrade.
-        String insetParam =  "INSERT INTO "+PARAM  + " ("+ANDROID_ID+",  "+WS_IP+" ," +DATUM_POPIS+" , "+EDINICA+" , "+AKTIVEN+") VALUES ('NISTO', '' , '' , '', 0 )  ";
-        db.execSQL(insetParam);
+        String insertParam =  "INSERT INTO "+PARAM  + " ("+ANDROID_ID+",  "+WS_IP+" ," +DATUM_POPIS+" , "+EDINICA+" , "+AKTIVEN+") VALUES ('NISTO', '' , '' , '', 0 )  ";
+        db.execSQL(insertParam);
 
         // Same definition as the version-3 upgrade step. Keep both in step so fresh and upgraded
         // files end up with identical tables.
@@ -192,9 +192,9 @@ public class LocalDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Same rows and mapping as getPopisForWS, with the given companiID copied onto every model.
+     * Same rows and mapping as getPopisForWS, with the given companyID copied onto every model.
      */
-    public List<PopisModel> getPopisForWS_companiID(String where_str,String companiID) {
+    public List<PopisModel> getPopisForWS_companyID(String where_str,String companyID) {
         List<PopisModel> returnList = new ArrayList<>();
         String query="SELECT POPIS.ID, POPIS.IDENT,SREDSTVA.SIFRA,POPIS.KANCELARIJA ,POPIS.DATUM_POPIS ,  POPIS.DATUM_POPISANO ,SREDSTVA.EDINICA, POPIS.ANDROID_ID, POPIS.PRENESENO " +
                 " " +
@@ -218,7 +218,7 @@ public class LocalDB extends SQLiteOpenHelper {
                 model.setEdinica(cursor.getString(6));
                 model.setANDROID_ID(cursor.getString(7));
                 model.setPRENESENO("0");
-                model.setCompanyID(companiID);
+                model.setCompanyID(companyID);
 
                 returnList.add(model);
 

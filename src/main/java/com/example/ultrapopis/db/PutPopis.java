@@ -25,12 +25,12 @@ public class PutPopis {
         LocalDB localDB = new LocalDB(context);
         String URL= "http://"+ws_IP_StaticIP+"/Api/addPopis";
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        List<PopisModel> popisModels = localDB.getPopisForWS_companiID(" where POPIS.PRENESENO='0' ", WS_IP);
+        List<PopisModel> popisModels = localDB.getPopisForWS_companyID(" where POPIS.PRENESENO='0' ", WS_IP);
 
-        JSONArray jaRequest = postoPojmaNemas(popisModels);
+        JSONArray jaRequest = popisToJsonArray(popisModels);
         ProgressDialog pd = ProgressDialog.show(context, null, "Please wait");
 
-        JsonArrayRequest arreyRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(Request.Method.POST, URL, jaRequest,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -52,7 +52,7 @@ public class PutPopis {
 
         });
 
-        requestQueue.add(arreyRequest);
+        requestQueue.add(arrayRequest);
 
     }
     public void parseAndUpdate(JSONArray response, Context context) {
@@ -74,19 +74,19 @@ public class PutPopis {
             }
         }
     }
-    public JSONArray postoPojmaNemas(List<PopisModel> popisAkl) throws JSONException {
+    public JSONArray popisToJsonArray(List<PopisModel> popisModels) throws JSONException {
         JSONArray array = new JSONArray();
-        for (int i=0; i<popisAkl.size(); i++){
+        for (int i=0; i<popisModels.size(); i++){
             JSONObject object = new JSONObject();
-            object.put("ID",popisAkl.get(i).getId());
-            object.put("ident",popisAkl.get(i).getIdent());
-            object.put("sifra",popisAkl.get(i).getSifra());
-            object.put("kancelarija",popisAkl.get(i).getKancelarija());
-            object.put("datum_popis",popisAkl.get(i).getDatum_popis());
-            object.put("datum_popisano",popisAkl.get(i).getDatum_popisano());
-            object.put("edinica",popisAkl.get(i).getEdinica());
-            object.put("android_id", popisAkl.get(i).getANDROID_ID());
-            object.put("companyID", popisAkl.get(i).getCompanyID());
+            object.put("ID",popisModels.get(i).getId());
+            object.put("ident",popisModels.get(i).getIdent());
+            object.put("sifra",popisModels.get(i).getSifra());
+            object.put("kancelarija",popisModels.get(i).getKancelarija());
+            object.put("datum_popis",popisModels.get(i).getDatum_popis());
+            object.put("datum_popisano",popisModels.get(i).getDatum_popisano());
+            object.put("edinica",popisModels.get(i).getEdinica());
+            object.put("android_id", popisModels.get(i).getANDROID_ID());
+            object.put("companyID", popisModels.get(i).getCompanyID());
 
             array.put(object);
         }

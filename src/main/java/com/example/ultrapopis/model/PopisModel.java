@@ -16,11 +16,10 @@ public class PopisModel {
     private String companyID;
 
     /**
-     * The last argument, comapnyID, is what fills companyID. After id come nine strings in this
-     * order: ident, sifra, kancelarija, datum_popis, datum_popisano, edinica, ANDROID_ID,
-     * PRENESENO, then the company value.
+     * After id come nine strings in this order: ident, sifra, kancelarija, datum_popis,
+     * datum_popisano, edinica, ANDROID_ID, PRENESENO, then companyID.
      */
-    public PopisModel(int id, String ident, String sifra, String kancelarija, String datum_popis, String datum_popisano, String edinica, String ANDROID_ID, String PRENESENO, String comapnyID) {
+    public PopisModel(int id, String ident, String sifra, String kancelarija, String datum_popis, String datum_popisano, String edinica, String ANDROID_ID, String PRENESENO, String companyID) {
         this.id = id;
         this.ident = ident;
         this.sifra = sifra;
@@ -30,7 +29,7 @@ public class PopisModel {
         this.edinica = edinica;
         this.ANDROID_ID = ANDROID_ID;
         this.PRENESENO = PRENESENO;
-        this.companyID = comapnyID;
+        this.companyID = companyID;
     }
 
     public PopisModel() {
@@ -132,10 +131,7 @@ public class PopisModel {
         return companyID;
     }
 
-    /**
-     * The parameter comapnyID sets the companyID field that getCompanyID returns.
-     */
-    public void setCompanyID(String comapnyID) {
-        this.companyID = comapnyID;
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
     }
 }
