@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the manifest's launcher shows the device id; btn_vlezi saves PARAM and opens Prevzemi. */
+    /** The manifest's launcher shows the device id; btn_vlezi saves PARAM and opens Prevzemi. */
     @Test
     public void launcherShowsAndroidIdAndEntersWithTheTypedAddress() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -48,7 +48,7 @@ public class MainActivityTest {
         assertEquals("ws.popis.example", next.getStringExtra("WS_IP_StaticIP"));
     }
 
-    /** Job 2: the logo opens the web page in a browser. */
+    /** The logo opens the web page in a browser. */
     @Test
     public void logoOpensTheWebPage() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.ultrapopis.db.LocalDB;
 import com.example.ultrapopis.model.PopisViewModel;
-import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +84,7 @@ public class PopisActivityTest {
         return (PopisViewModel) rows().getItem(i);
     }
 
-    /** Job 7: an office by typing, scan or search fills its name and its assets; unknown warns and clears; Back keeps it. */
+    /** An office by typing, scan or search fills its name and its assets; unknown warns and clears; Back keeps it. */
     @Test
     public void officeByTypingScanOrSearch() {
         type(kancelarija, "010305 ");
@@ -114,7 +113,7 @@ public class PopisActivityTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** Job 8: an asset by typing, scan or search fills its name; unknown warns and clears. */
+    /** An asset by typing, scan or search fills its name; unknown warns and clears. */
     @Test
     public void assetByTypingScanOrSearch() {
         type(sredstvo, "100001");
@@ -134,7 +133,7 @@ public class PopisActivityTest {
         assertEquals("Канцелариски стол", sredstvoOpis.getText().toString());
     }
 
-    /** Job 9: btn_insertPopis, or Done in the asset field, records the asset and lists it first. */
+    /** A click on btn_insertPopis, or Done in the asset field, records the asset and lists it first. */
     @Test
     public void insertRecordsTheAssetFirstInTheList() {
         type(kancelarija, "010305");
@@ -162,7 +161,7 @@ public class PopisActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 10: a long press adds an unlisted row, and deletes a listed one, after the dialog's yes. */
+    /** A long press adds an unlisted row, and deletes a listed one, after the dialog's yes. */
     @Test
     public void longPressAddsOrDeletes() {
         type(kancelarija, "010305");

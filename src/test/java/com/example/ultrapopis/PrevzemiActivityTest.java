@@ -52,7 +52,7 @@ public class PrevzemiActivityTest {
         return RuntimeEnvironment.getApplication().getString(resId);
     }
 
-    /** Job 3: the picked date shows as dd/MM/yyyy and goes to PARAM. */
+    /** The picked date shows as dd/MM/yyyy and goes to PARAM. */
     @Test
     public void pickedDateIsShownAndSaved() {
         PrevzemiActivity a = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "");
@@ -66,7 +66,7 @@ public class PrevzemiActivityTest {
         assertEquals("05/03/2026", new LocalDB(a).queryParam("").get(0).getDatum_popis());
     }
 
-    /** Job 4: an active device fills every local table from the stand-in, through both Sredstva paths. */
+    /** An active device fills every local table from the stand-in, through both Sredstva paths. */
     @Test
     public void downloadFillsTheLocalTables() throws Exception {
         PrevzemiActivity a = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "");
@@ -88,7 +88,7 @@ public class PrevzemiActivityTest {
         assertEquals("K002", laptop.getDobavuvac());
     }
 
-    /** Job 4: an inactive device is told so and gets no rows; no server gives the connection error. */
+    /** An inactive device is told so and gets no rows; no server gives the connection error. */
     @Test
     public void downloadRefusedForInactiveDeviceOrMissingServer() throws Exception {
         PrevzemiActivity a = open(TestData.INACTIVE_DEVICE, "ws.popis.example", "");
@@ -102,7 +102,7 @@ public class PrevzemiActivityTest {
         TestData.waitUntil(() -> ShadowToast.showedToast(text(R.string.errorConnectingToServer)));
     }
 
-    /** Job 5: upload marks the rows that the server accepted; an unknown asset stays unsent. */
+    /** Upload marks the rows that the server accepted; an unknown asset stays unsent. */
     @Test
     public void uploadMarksAcceptedRows() throws Exception {
         LocalDB db = TestData.seed(RuntimeEnvironment.getApplication());
@@ -127,7 +127,7 @@ public class PrevzemiActivityTest {
         assertEquals("999999", unsent.get(0).getIdent());
     }
 
-    /** Job 6: without a date Popis is refused; with one the assets are cached and PopisActivity opens. */
+    /** Without a date Popis is refused; with one the assets are cached and PopisActivity opens. */
     @Test
     public void popisNeedsADateAndCachesTheAssets() throws Exception {
         TestData.seed(RuntimeEnvironment.getApplication());
@@ -146,7 +146,7 @@ public class PrevzemiActivityTest {
         assertTrue(DataHolder.getInstance().getDataListSredstava().contains("200001 - Лаптоп\nКомпјутер Сервис"));
     }
 
-    /** Job 15: the "without ident" text opens its screen; it and LoadingActivity show their layouts. */
+    /** The "without ident" text opens its screen; it and LoadingActivity show their layouts. */
     @Test
     public void sredstvaBezIdentAndLoadingOpen() {
         PrevzemiActivity a = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "");
@@ -159,7 +159,7 @@ public class PrevzemiActivityTest {
                 .findViewById(android.R.id.content).isShown());
     }
 
-    /** Job 16: the GET variants and GetParam's loading-screen download fill their tables. */
+    /** The GET variants and GetParam's loading-screen download fill their tables. */
     @Test
     public void otherDbCallsWorkAgainstTheStandIn() throws Exception {
         PrevzemiActivity a = open(TestData.ACTIVE_DEVICE, "ws.popis.example", "");
@@ -175,7 +175,7 @@ public class PrevzemiActivityTest {
         assertFalse(db.queryParam("").isEmpty());
     }
 
-    /** Job 16: each SREDSTVA write and read keeps the floor (N_KAT) apart from the building (N_ZGRADA). */
+    /** Each SREDSTVA write and read keeps the floor (N_KAT) apart from the building (N_ZGRADA). */
     @Test
     public void sredstvaKeepTheNewBuildingAndFloorApart() {
         LocalDB db = new LocalDB(RuntimeEnvironment.getApplication());

@@ -57,7 +57,7 @@ public class SearchActivitiesTest {
         return ((EditText) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 11: all offices, filtered by text (3+ characters), building and floor; a pick goes back to Popis. */
+    /** All offices, filtered by text (3+ characters), building and floor; a pick goes back to Popis. */
     @Test
     public void officeSearchFiltersAndHandsBackThePick() {
         SearchKancelarijaActivity search = opened(popis, R.id.btn_search_kancelarija, SearchKancelarijaActivity.class);
@@ -89,7 +89,7 @@ public class SearchActivitiesTest {
         shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
     }
 
-    /** Job 12: the cached assets, the text filter, and the list rebuilt from the advanced form, whatever was typed. */
+    /** The cached assets, the text filter, and the list rebuilt from the advanced form, whatever was typed. */
     @Test
     public void assetSearchRebuildsTheListFromTheAdvancedForm() {
         SearchKancelarijaActivity search = opened(popis, R.id.btn_search_sredstvo, SearchKancelarijaActivity.class);
@@ -115,7 +115,7 @@ public class SearchActivitiesTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
     }
 
-    /** Job 13: each lookup fills its name, one left without a pick keeps it; the button sets the filters. */
+    /** Each lookup fills its name, one left without a pick keeps it; the button sets the filters. */
     @Test
     public void advancedFormLooksUpEachFieldAndSetsTheFilters() {
         SearchSredstvaActivity form = Robolectric.buildActivity(SearchSredstvaActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class SearchActivitiesTest {
         assertEquals(Integer.valueOf(123456789), SearchKancelarijaActivity.IzbranNabavuvacId);
     }
 
-    /** Job 14: the picker lists the chosen table, filters as typed, and hands back the picked code. */
+    /** The picker lists the chosen table, filters as typed, and hands back the picked code. */
     @Test
     public void pickerFiltersAsTypedAndHandsBackTheCode() {
         SearchSredstvaActivity form = Robolectric.buildActivity(SearchSredstvaActivity.class).setup().get();
