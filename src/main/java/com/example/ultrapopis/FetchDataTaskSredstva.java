@@ -50,10 +50,7 @@ public class FetchDataTaskSredstva extends AsyncTask<List<GlobalRequest>, Void, 
         if (response != null) {
             // Handle the response here
             gs.parseAndInsertSredstvaFromSredstvaResponse(response, context);
-            progressBar.setVisibility(View.GONE);
-
-        } else {
-            progressBar.setVisibility(View.GONE);
         }
+        progressBar.setVisibility(View.GONE);
     }
 }

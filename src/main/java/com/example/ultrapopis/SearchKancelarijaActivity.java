@@ -315,7 +315,6 @@ public class SearchKancelarijaActivity extends AppCompatActivity {
                 // Refilled in place; the click handlers map picks back through this same list.
                 originalDataList.clear();
                 originalDataList.addAll(Arrays.asList(lista));
-                adapter.notifyDataSetChanged();
             } else {
                 // iskoci poraka deka ne se najdni podatoci za tie uslovi!
                 Toast.makeText(getApplicationContext(),"Не се најдени податоци за дадените услови!!!", Toast.LENGTH_SHORT).show();

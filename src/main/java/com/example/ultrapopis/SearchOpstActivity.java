@@ -139,19 +139,19 @@ public class SearchOpstActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if(SearchSredstvaActivity.STOBARAS.equals("SEKTOR")) {
-                    if (!sektorModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getSektor().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        // Maps the clicked string back to its index in the unfiltered list.
-                        // Duplicates resolve to the first match.
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    // Maps the clicked string back to its index in the unfiltered list.
+                    // Duplicates resolve to the first match.
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!sektorModelList.get(originalIndex).getSektor().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = sektorModelList.get(originalIndex).getSektor();
                         finish();
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("AMGRUPA")) {
-                    if (!amGrupaModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getAmgrupa().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!amGrupaModelList.get(originalIndex).getAmgrupa().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = amGrupaModelList.get(originalIndex).getAmgrupa();
                         finish();
                     }
@@ -159,18 +159,18 @@ public class SearchOpstActivity extends AppCompatActivity {
                 if(SearchSredstvaActivity.STOBARAS.equals("NABAVUVAC")) {
                     // An id of 0 counts as no selection. It matches IzbranNabavuvacId == 0, which
                     // SearchKancelarijaActivity reads as no nabavuvac filter.
-                    if (nabavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getNabavuvacId() != 0) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (nabavuvacModelList.get(originalIndex).getNabavuvacId() != 0) {
                         // The id is passed back as text because searchOpst is a String.
                         SearchSredstvaActivity.searchOpst = String.valueOf(nabavuvacModelList.get(originalIndex).getNabavuvacId());
                         finish();
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("DOBAVUVAC")) {
-                    if (!dobavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getDobavuvac().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!dobavuvacModelList.get(originalIndex).getDobavuvac().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = dobavuvacModelList.get(originalIndex).getDobavuvac();
                         finish();
                     }
@@ -181,33 +181,33 @@ public class SearchOpstActivity extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if(SearchSredstvaActivity.STOBARAS.equals("SEKTOR")) {
-                    if (!sektorModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getSektor().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!sektorModelList.get(originalIndex).getSektor().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = sektorModelList.get(originalIndex).getSektor();
                         finish();
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("AMGRUPA")) {
-                    if (!amGrupaModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getAmgrupa().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!amGrupaModelList.get(originalIndex).getAmgrupa().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = amGrupaModelList.get(originalIndex).getAmgrupa();
                         finish();
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("NABAVUVAC")) {
-                    if (nabavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getNabavuvacId() != 0) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (nabavuvacModelList.get(originalIndex).getNabavuvacId() != 0) {
                         SearchSredstvaActivity.searchOpst = String.valueOf(nabavuvacModelList.get(originalIndex).getNabavuvacId());
                         finish();
                     }
                 }
                 if(SearchSredstvaActivity.STOBARAS.equals("DOBAVUVAC")) {
-                    if (!dobavuvacModelList.get(originalDataList.indexOf(parent.getItemAtPosition(position))).getDobavuvac().isEmpty()) {
-                        String selectedItem = (String) parent.getItemAtPosition(position);
-                        int originalIndex = originalDataList.indexOf(selectedItem);
+                    String selectedItem = (String) parent.getItemAtPosition(position);
+                    int originalIndex = originalDataList.indexOf(selectedItem);
+                    if (!dobavuvacModelList.get(originalIndex).getDobavuvac().isEmpty()) {
                         SearchSredstvaActivity.searchOpst = dobavuvacModelList.get(originalIndex).getDobavuvac();
                         finish();
                     }
