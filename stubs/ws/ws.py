@@ -11,13 +11,10 @@ the company as the host (http://<companyID>/Api/...).
 import json
 import os
 import sys
-import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data.json'), encoding='utf-8'))
-RECEIVED = []  # rows kept from addPopis
-LOCK = threading.Lock()
 
 
 def device(android_id, company_id):
@@ -97,8 +94,6 @@ class Handler(BaseHTTPRequestHandler):
 
     def add_popis(self, rows):
         idents = {s['Ident'] for s in DATA['Sredstva']}
-        with LOCK:
-            RECEIVED.extend(rows)
         return [{'ident': r.get('ident'), 'WsStatus': 1 if r.get('ident') in idents else 0} for r in rows]
 
     def log_message(self, *args):
